@@ -1,0 +1,139 @@
+package androidx.lifecycle;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.view.ViewGroup;
+
+import card.CardHost;
+import card.CardImpl;
+import card.RoundDrawable;
+import card.ShadowMath;
+import client.EventTarget;
+import shared.Callback;
+import shared.DefaultProvider;
+import shared.FlagProvider;
+import shared.IndexProvider;
+
+public class c0_2 implements a0_2, Callback, CardImpl {
+    public static c0_2 h;
+    public static final FlagProvider i = new FlagProvider(1);
+    public static final IndexProvider j = new IndexProvider(0);
+    public static final c0_2 k = new c0_2();
+    public static final DefaultProvider l = new DefaultProvider();
+    public static final int[] m = {1, 2, 3, 6};
+    public static final int[] n_3 = {48000, 44100, 32000};
+    public static final int[] o = {24000, 22050, 16000};
+    public static final int[] p = {2, 1, 2, 3, 3, 4, 4, 5};
+    public static final int[] q = {32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224,
+            256, 320, 384, 448, 512, 576, 640};
+    public static final int[] r = {69, 87, 104, 121, 139, 174, 208,
+            243, 278, 348, 417, 487,
+            557, 696, 835, 975,
+            1114, 1253, 1393};
+
+    public void h(CardHost host, float padding) {
+        RoundDrawable drawable = c(host);
+        boolean compatPadding = host.isCompatPadding();
+        boolean preventOverlap = host.isPreventOverlap();
+        // When nothing changed, only the host padding is recomputed. Without compat padding it is
+        // zeroed, and with it each side is rounded up from the shadow math.
+        if (padding == drawable.padding && drawable.compatPadding == compatPadding && drawable.preventOverlap == preventOverlap) {
+            if (!host.isCompatPadding()) {
+                host.setPadding(0, 0, 0, 0);
+            } else {
+                float currentPadding = c(host).padding;
+                float radius = c(host).radius;
+                int horizontal = (int) Math.ceil(ShadowMath.horizontalPadding(currentPadding, radius, host.isPreventOverlap()));
+                int vertical = (int) Math.ceil(ShadowMath.verticalPadding(currentPadding, radius, host.isPreventOverlap()));
+                host.setPadding(horizontal, vertical, horizontal, vertical);
+            }
+            return;
+        }
+        drawable.padding = padding;
+        drawable.compatPadding = compatPadding;
+        drawable.preventOverlap = preventOverlap;
+        drawable.updateBounds(null);
+        throw null;
+    }
+
+    /**
+     * Searches only the children of a ViewGroup, never the view itself. Returns null for other
+     * views, or if no child holds the id.
+     */
+    public static View b(View view, int id) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        int childCount = group.getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            View found = group.getChildAt(index).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static FlagProvider i() {
+        return i;
+    }
+
+    /**
+     * Returns -1 unless rateIndex is 0 to 2 and sizeCode is from 0 to 37. For the 44100 entry the
+     * odd bit of sizeCode adds one before doubling: rateIndex 1, sizeCode 3 gives (87 + 1) * 2 =
+     * 176. Otherwise the q value is scaled: rateIndex 0, sizeCode 4 gives 48 * 4 = 192, and the
+     * 32000 entry uses 6 instead of 4.
+     */
+    public static int j(int rateIndex, int sizeCode) {
+        int half = sizeCode / 2;
+        if (rateIndex >= 0 && rateIndex < 3 && sizeCode >= 0 && half < 19) {
+            int sampleRate = n_3[rateIndex];
+            if (sampleRate == 44100) {
+                int words = r[half] + (sizeCode & 1);
+                return words + words;
+            }
+            int bitrate = q[half];
+            if (sampleRate == 32000) {
+                return bitrate * 6;
+            }
+            return bitrate * 4;
+        }
+        return -1;
+    }
+
+    @Override
+    public y_2 a(Class modelClass) {
+        try {
+            return (y_2) modelClass.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        }
+    }
+
+    public RoundDrawable c(CardHost host) {
+        return (RoundDrawable) host.getBackground();
+    }
+
+    public float d(CardHost host) {
+        c(null);
+        throw null;
+    }
+
+    public float e(CardHost host) {
+        c(null);
+        throw null;
+    }
+
+    public void f(CardHost host, ColorStateList list) {
+        c(null);
+        throw null;
+    }
+
+    @Override
+    public void g(Object target) {
+        ((EventTarget) target).dispatch();
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import space.garritra.MainActivity;
+
+/**
+ * Listener bound to MainActivity.
+ */
+public final class MainActivityListener implements a5.b_2.a_2 {
+    /**
+     * This holds the activity only; the listener declares no methods of its own.
+     */
+    public final MainActivity activity;
+
+    public MainActivityListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

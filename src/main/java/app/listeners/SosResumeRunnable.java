@@ -1,0 +1,23 @@
+package app.listeners;
+
+import space.garritra.MainActivity;
+
+/**
+ * When SOS is running, it is stopped and auto-off is cleared so no timer fires on it later.
+ */
+public final class SosResumeRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public SosResumeRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.prefs.getBoolean("isSOSRunning", false)) {
+            mainActivity.stopBlinking(true);
+            mainActivity.prefs.edit().putString("autoOffTime", "").apply();
+        }
+    }
+}
