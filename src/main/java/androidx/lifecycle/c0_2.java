@@ -14,7 +14,7 @@ import shared.DefaultProvider;
 import shared.FlagProvider;
 import shared.IndexProvider;
 
-public class c0_2 implements a0_2, Callback, CardImpl {
+public class c0_2 implements ViewModelProvider.Factory, Callback, CardImpl {
     public static c0_2 h;
     public static final FlagProvider i = new FlagProvider(1);
     public static final IndexProvider j = new IndexProvider(0);
@@ -103,9 +103,9 @@ public class c0_2 implements a0_2, Callback, CardImpl {
     }
 
     @Override
-    public y_2 a(Class modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            return (y_2) modelClass.newInstance();
+            return modelClass.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, e);
         } catch (IllegalAccessException e) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import space.garritra.MainActivity;
 import space.garritra.R;
 import space.garritra.Widget.MyWidgetBrightDisplay;
@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ActionClickListener(h_2 target, int mode) {
+    public ActionClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // SOS starts.
                     activity.resetState();
 
-                    activity.state.flashlightOn = activity.prefs.getBoolean("isFlashlightOn", false);
+                    activity.flashlight.torchOn = activity.prefs.getBoolean("isFlashlightOn", false);
 
                     activity.setActiveFeature("sosBtn");
 

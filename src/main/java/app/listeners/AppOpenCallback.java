@@ -6,7 +6,7 @@ import space.garritra.AppOpenManager;
  * Full-screen callback for the app-open ad; tracks whether it is showing,
  * and on dismissal clears the ad reference and reloads.
  */
-public class AppOpenCallback extends y1.j_2 {
+public class AppOpenCallback extends callbacks.EventCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenCallback(AppOpenManager appOpenManager) {
@@ -18,7 +18,7 @@ public class AppOpenCallback extends y1.j_2 {
      * ready.
      */
     @Override
-    public void a() {
+    public void onDismissed() {
         AppOpenManager mgr = appOpenManager;
         mgr.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -26,14 +26,14 @@ public class AppOpenCallback extends y1.j_2 {
     }
 
     @Override
-    public void b(y1.a_2 adError) {
+    public void onFailedToShow(action.ActionError adError) {
     }
 
     /**
-     * The static flag marks an ad on screen for the whole manager until a() resets it.
+     * The static flag marks an ad on screen for the whole manager until onDismissed() resets it.
      */
     @Override
-    public void c() {
+    public void onShown() {
         AppOpenManager.isShowingAd = true;
     }
 }

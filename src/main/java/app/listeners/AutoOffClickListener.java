@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import java.util.Objects;
 
-import host.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 import space.garritra.MainActivity;
 import space.garritra.R;
 import space.garritra.SettingActivity;
@@ -20,7 +20,7 @@ public final class AutoOffClickListener implements View.OnClickListener {
     public final int classId;
     public final Object target;
 
-    public AutoOffClickListener(DialogHost activity, int i) {
+    public AutoOffClickListener(AppCompatActivity activity, int i) {
         this.classId = i;
         this.target = activity;
     }

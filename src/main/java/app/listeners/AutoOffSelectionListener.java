@@ -36,9 +36,9 @@ public final class AutoOffSelectionListener implements RadioGroup.OnCheckedChang
         dlg.dismiss();
 
         // The loaded ad, if any, is shown on every selection, before the new time is saved.
-        h2.a_2 result = act.loadedAd;
+        result.ActionResult result = act.loadedAd;
         if (result != null) {
-            result.d(act);
+            result.show(act);
         }
 
         // Map label → millisecond string

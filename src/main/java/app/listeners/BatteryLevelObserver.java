@@ -1,6 +1,5 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
@@ -48,18 +47,15 @@ public final class BatteryLevelObserver implements Observer {
             // The alert repeats on every update at or below the threshold.
             if (intValue <= threshold) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                builder.a.f = mainActivity.getString(R.string.your_battery_is_below) + " " + threshold + "%";
-                AlertController.AlertParams params = builder.a;
-                params.d = mainActivity.getString(R.string.battery_low_warning);
-                params.k = false;
+                builder.setMessage(mainActivity.getString(R.string.your_battery_is_below) + " " + threshold + "%");
+                builder.setTitle(mainActivity.getString(R.string.battery_low_warning));
+                builder.setCancelable(false);
                 // The turn-off button appears only when some light mode is active.
                 if (mainActivity.prefs.getBoolean("isFlashlightOn", false) || mainActivity.prefs.getBoolean("isSOSRunning", false) || mainActivity.prefs.getBoolean("isStroboscopeRunning", false)) {
-                    params.g = mainActivity.getString(R.string.turn_off_flashlight);
-                    params.h = new CancelFlashlightClickListener(mainActivity);
+                    builder.setPositiveButton(mainActivity.getString(R.string.turn_off_flashlight), new CancelFlashlightClickListener(mainActivity));
                 }
-                params.i = params.a.getText(R.string.cancel);
-                params.j = CancelDialogListener.INSTANCE;
-                builder.a().show();
+                builder.setNegativeButton(builder.getContext().getText(R.string.cancel), NoOpClickListener.INSTANCE);
+                builder.create().show();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import space.garritra.BrightDisplayActivity;
 import space.garritra.MainActivity;
 import space.garritra.R;
@@ -22,7 +22,7 @@ public final class BrightDisplayClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public BrightDisplayClickListener(h_2 target, int mode) {
+    public BrightDisplayClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -37,7 +37,7 @@ public final class BrightDisplayClickListener implements View.OnClickListener {
                 // state reflects prefs, not stale state.
                 activity.resetState();
 
-                activity.state.flashlightOn = activity.prefs.getBoolean("isFlashlightOn", false);
+                activity.flashlight.torchOn = activity.prefs.getBoolean("isFlashlightOn", false);
 
                 activity.setActiveFeature("brightDisplay");
 
@@ -64,9 +64,8 @@ public final class BrightDisplayClickListener implements View.OnClickListener {
                 colorPickerView.setColorListener(new WidgetBrightColorListener(activity));
 
                 Button dismissBtn = (Button) colorPickerDialog.findViewById(R.id.button);
-                // PickerDismissListener is constructed with mode 1; how it behaves for that mode
-                // is defined in its own class.
-                dismissBtn.setOnClickListener(new PickerDismissListener(colorPickerDialog, 1));
+                // Mode 1 only dismisses the dialog; the colour picked so far is kept.
+                dismissBtn.setOnClickListener(new DismissClickListener(colorPickerDialog, 1));
 
                 colorPickerDialog.show();
                 return;

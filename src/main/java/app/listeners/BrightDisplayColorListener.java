@@ -8,7 +8,7 @@ import space.garritra.BrightDisplayActivity;
  * Applies the user-picked color to both the layout background and the contrast
  * text color, and persists the color as a decimal string to shared prefs.
  */
-public final class BrightDisplayColorListener implements u4.b_2 {
+public final class BrightDisplayColorListener implements com.skydoves.colorpickerview.listeners.ColorListener {
     public final BrightDisplayActivity activity;
 
     public BrightDisplayColorListener(BrightDisplayActivity activity) {
@@ -16,7 +16,7 @@ public final class BrightDisplayColorListener implements u4.b_2 {
     }
 
     @Override
-    public final void a(int color, boolean b) {
+    public final void onColorSelected(int color, boolean b) {
         BrightDisplayActivity act = activity;
 
         act.brightDisplayLayout.setBackgroundColor(color);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import compass.CompassSensors;
-import host.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 import space.garritra.MainActivity;
 import space.garritra.R;
 import space.garritra.Widget.MyWidgetBrightDisplay;
@@ -29,7 +29,7 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
     public final int classId;
     public final Object target;
 
-    public DialogOrWidgetClickListener(DialogHost activity, int i) {
+    public DialogOrWidgetClickListener(AppCompatActivity activity, int i) {
         this.classId = i;
         this.target = activity;
     }

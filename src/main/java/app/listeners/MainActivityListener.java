@@ -5,7 +5,7 @@ import space.garritra.MainActivity;
 /**
  * Listener bound to MainActivity.
  */
-public final class MainActivityListener implements a5.b_2.a_2 {
+public final class MainActivityListener implements app.sensor.ShakeDetector.ShakeListener {
     /**
      * This holds the activity only; the listener declares no methods of its own.
      */

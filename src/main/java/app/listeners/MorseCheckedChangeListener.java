@@ -17,6 +17,6 @@ public final class MorseCheckedChangeListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.activity.transmitter.repeat = isChecked;
+        this.activity.transmitter.looping = isChecked;
     }
 }

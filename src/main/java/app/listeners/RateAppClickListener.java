@@ -30,7 +30,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // When no market app handles the link, the web store page is used instead. If that
             // also fails, the exception propagates.
-            StringBuilder storeUrl = androidx.activity.result.a_2.a("https://play.google.com/store/apps/details?id=");
+            StringBuilder storeUrl = new StringBuilder("https://play.google.com/store/apps/details?id=");
             storeUrl.append(mainActivity.getPackageName());
             mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl.toString())));
         }

@@ -5,7 +5,7 @@ import space.garritra.SettingActivity;
 /**
  * Load callback for the ad used in SettingActivity; stores the loaded ad or clears it on failure.
  */
-public class SettingAdCallback extends h2.b_2 {
+public class SettingAdCallback extends result.ResultCallback {
     public final SettingActivity activity;
 
     public SettingAdCallback(SettingActivity activity) {
@@ -16,14 +16,14 @@ public class SettingAdCallback extends h2.b_2 {
      * Clearing on failure keeps callers' null check from showing a stale ad.
      */
     @Override
-    public void a(y1.k_2 actionError) {
+    public void onError(action.ActionError actionError) {
         activity.loadedAd = null;
     }
 
     @Override
-    public void b(Object result) {
-        // The cast assumes the loader always delivers an h2.a_2 result.
-        h2.a_2 actionResult = (h2.a_2) result;
+    public void onResult(Object result) {
+        // The cast assumes the loader always delivers an ActionResult.
+        result.ActionResult actionResult = (result.ActionResult) result;
         activity.loadedAd = actionResult;
     }
 }

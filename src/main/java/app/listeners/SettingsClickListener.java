@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import space.garritra.BrightDisplayActivity;
 import space.garritra.R;
 import space.garritra.SettingActivity;
@@ -21,7 +21,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public SettingsClickListener(h_2 target, int mode) {
+    public SettingsClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The current background is saved so Cancel can restore it; the cast assumes it is
                 // a plain ColorDrawable.
-                activity.colorDrawable = (ColorDrawable) activity.brightDisplayLayout.getBackground();
+                activity.colorDrawable = new ColorDrawable(((ColorDrawable) activity.brightDisplayLayout.getBackground()).getColor());
                 colorPickerView.setInitialColor(activity.colorDrawable.getColor());
                 colorPickerView.setColorListener(new BrightDisplayColorListener(activity));
 

@@ -3,8 +3,9 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import databinding.MainBinding;
-import permission.PermissionRequester;
 import space.garritra.FlashlightController;
 import space.garritra.MainActivity;
 import space.garritra.R;
@@ -48,7 +49,7 @@ public final class TorchClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                PermissionRequester.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, mainActivity.cameraRequestCode);
+                ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, mainActivity.cameraRequestCode);
                 // This records that a prompt was shown, so the permission result can be matched to
                 // this request.
                 mainActivity.permissionRequested = Boolean.TRUE;

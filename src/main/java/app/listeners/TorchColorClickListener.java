@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import space.garritra.MainActivity;
 import space.garritra.R;
 import space.garritra.WidgetTorchConfigureActivity;
@@ -20,7 +20,7 @@ public final class TorchColorClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public TorchColorClickListener(h_2 target, int mode) {
+    public TorchColorClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -30,12 +30,12 @@ public final class TransmitClickListener implements View.OnClickListener {
                 morseActivity.morseCode = "";
                 // Speed is taken from the seek bar only at generation time. Later slider moves
                 // have no effect until the code is regenerated.
-                morseActivity.transmitter.speed = morseActivity.binding.speedSeekBar.getProgress();
-                morseActivity.transmitter.characters = new ArrayList<>();
+                morseActivity.transmitter.delayOffset = morseActivity.binding.speedSeekBar.getProgress();
+                morseActivity.transmitter.pendingIndexes = new ArrayList<>();
                 for (int i = 0; i < message.length(); i++) {
                     int i2 = i + 1;
                     String substring = message.substring(i, i2);
-                    morseActivity.transmitter.characters.add(Integer.valueOf(substring.charAt(0)));
+                    morseActivity.transmitter.pendingIndexes.add(Integer.valueOf(substring.charAt(0)));
                     // Only the 37 table entries are matched, case-insensitively. Unmatched
                     // characters add nothing to the code, but they still go into characters.
                     for (int i3 = 0; i3 < 37; i3++) {
@@ -45,9 +45,9 @@ public final class TransmitClickListener implements View.OnClickListener {
                     }
                 }
                 morseActivity.binding.codeText.setText(morseActivity.morseCode);
-                morseActivity.transmitter.code = morseActivity.morseCode;
+                morseActivity.transmitter.morseText = morseActivity.morseCode;
                 morseActivity.binding.actionButton.setText(morseActivity.getString(R.string.transmit_message));
-            } else if (morseActivity.transmitter.toggleTransmission()) {
+            } else if (morseActivity.transmitter.toggleMorseCode()) {
                 // The label follows the toggle result: true means transmission started.
                 morseActivity.binding.actionButton.setText("Stop");
             } else {

@@ -6,7 +6,7 @@ import space.garritra.WidgetTorchConfigureActivity;
  * Color picker callback for WidgetTorchConfigureActivity — stores
  * the chosen color and refreshes the preview.
  */
-public final class WidgetTorchColorListener implements u4.b_2 {
+public final class WidgetTorchColorListener implements com.skydoves.colorpickerview.listeners.ColorListener {
     public final WidgetTorchConfigureActivity activity;
 
     public WidgetTorchColorListener(WidgetTorchConfigureActivity activity) {
@@ -14,7 +14,7 @@ public final class WidgetTorchColorListener implements u4.b_2 {
     }
 
     @Override
-    public final void a(int color, boolean fromUser) {
+    public final void onColorSelected(int color, boolean fromUser) {
         WidgetTorchConfigureActivity act = activity;
         // The preview is redrawn on each callback from the color picker.
         act.pickedColor = color;

@@ -1,13 +1,16 @@
 package app.progress;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public class ProgressHelper extends androidx.constraintlayout.widget.a_2 implements d_2.c_2 {
+public class ProgressHelper extends ConstraintHelper implements MotionLayout.TransitionListener {
 
     public View [] resolvedViews ;
     public boolean flagPrimary = false;
@@ -25,20 +28,19 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
 
         // With no referenced ids, the parent's direct children are walked instead, skipping other
         // ProgressHelper instances.
-        if (i > 0 ) {
+        if (mCount > 0 ) {
             ConstraintLayout cl = (ConstraintLayout) getParent();
-            if (this.n == null || this.n.length != this.i) {
-                this.n = new View[i];
+            if (this.resolvedViews == null || this.resolvedViews.length != this.mCount) {
+                this.resolvedViews = new View[mCount];
             }
 
-            for (int i = 0; i < this.i; i++) {
-                int id = h[i];
-                this.n[i]= cl.d(id);
+            for (int i = 0; i < this.mCount; i++) {
+                int id = mIds[i];
+                this.resolvedViews[i]= cl.getViewById(id);
             }
-            resolvedViews = this.n;
 
             // the referenced views are visited but left unchanged
-            for (int j = 0; j < this.i;j++) {
+            for (int j = 0; j < this.mCount;j++) {
                 View view = resolvedViews[j];
 
             }
@@ -63,21 +65,29 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
     }
 
     @Override
-    public void a(d_2 motionHelper, int startId, int endId) {
+    public void onTransitionStarted(MotionLayout motionHelper, int startId, int endId) {
     }
 
     @Override
-    public void b(d_2 motionHelper, int currentId, int nextId, float progress) {
+    public void onTransitionChange(MotionLayout motionHelper, int currentId, int nextId, float progress) {
+    }
+
+    @Override
+    public void onTransitionCompleted(MotionLayout motionHelper, int currentId) {
+    }
+
+    @Override
+    public void onTransitionTrigger(MotionLayout motionHelper, int triggerId, boolean positive, float progress) {
     }
 
 
     @Override
-    public void i(AttributeSet attrs) {
-        super.i(attrs);
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
             // Reads two boolean attributes; indexes 1 and 0 map to flagPrimary and flagSecondary,
             // and the current field values are used as defaults.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, l4.e_2.q);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.MotionHelper);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
@@ -94,7 +104,7 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
         }
     }
 
-    protected ProgressHelper() {
-        super(null);
+    protected ProgressHelper(Context context) {
+        super(context);
     }
 }

@@ -12,6 +12,6 @@ public final class AppStateListener implements StateObserver {
 
         @Override
         public final void onNotify(StateEvent event) {
-            int flag = MyApplication.DEFAULT_FLAG;
+            int flag = MyApplication.DEFAULT_VALUE;
         }
     }

@@ -56,7 +56,7 @@ public class ShakeDetector implements SensorEventListener {
                 MainActivity activity = ((MainActivityListener) listener).activity;
                 int mode = MainActivity.DEFAULT_MODE;
                 // A second shake toggles the light when the setting allows it
-                if (shakeCount == 2 && activity.preferences.getBoolean("shakeToStart", true)) {
+                if (shakeCount == 2 && activity.prefs.getBoolean("shakeToStart", true)) {
                     activity.binding.toggleButton.callOnClick();
                 }
 

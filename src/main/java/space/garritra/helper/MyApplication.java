@@ -2,7 +2,7 @@ package space.garritra.helper;
 
 import app.dynamic.b_2;
 
-import app.sensor.a_2;
+import app.sensor.AppStateListener;
 
 import android.app.Application;
 import android.os.RemoteException;
@@ -35,7 +35,7 @@ public class MyApplication extends Application {
         super.onCreate();
 
         // initialize the mobile ads SDK and register the completion listener
-        a_2 listener = a_2.a;
+        AppStateListener listener = AppStateListener.INSTANCE;
         or settingManager = or.b();
         // Locking on this object means only one caller can start initialisation; later callers
         // either wait for it or get the result.
@@ -45,7 +45,7 @@ public class MyApplication extends Application {
                 or.b().a.add(listener);
             } else if (settingManager.e) {
                 // Already finished: report the current status to the listener right away.
-                listener.a(settingManager.a());
+                listener.onNotify(settingManager.a());
             } else {
                 // Marked as started before the work so a concurrent caller takes the queue branch
                 // instead.

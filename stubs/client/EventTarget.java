@@ -1,0 +1,6 @@
+// Stand-in for a client event target: something that can be told to dispatch its event.
+package client;
+
+public interface EventTarget {
+    void dispatch();
+}

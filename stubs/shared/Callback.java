@@ -1,0 +1,6 @@
+// Stand-in for a shared callback: acts on one target object.
+package shared;
+
+public interface Callback {
+    void g(Object target);
+}
