@@ -3,21 +3,26 @@ package space.garritra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start, not a test: Robolectric creates the Application that the manifest names, then the
- * launcher activity, and this prints what the main screen shows.
+ * launcher activity on a phone whose battery is at 80%, and this prints what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
     @Test
     public void start() {
+        // The phone's battery, as the system announces it.
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("battery: " + activity.binding.batteryText.getText());
