@@ -22,13 +22,18 @@ public final class Device {
         AppOpenManager.isShowingAd = false;
     }
 
-    /** A phone with a flash, a camera "0" with a torch, and the camera permission granted. */
+    /** A phone with a flash, a camera "0" whose torch is off, and the camera permission granted. */
     public static void withTorch() {
         reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         shadowOf(cameraManager()).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        try {
+            cameraManager().setTorchMode("0", false);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static CameraManager cameraManager() {
