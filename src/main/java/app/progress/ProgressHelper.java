@@ -85,16 +85,16 @@ public class ProgressHelper extends ConstraintHelper implements MotionLayout.Tra
     protected void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            // Reads two boolean attributes; indexes 1 and 0 map to flagPrimary and flagSecondary,
+            // Reads two boolean attributes; onShow and onHide map to flagPrimary and flagSecondary,
             // and the current field values are used as defaults.
             TypedArray a = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.MotionHelper);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 1) {
+                if (attr == androidx.constraintlayout.widget.R.styleable.MotionHelper_onShow) {
                     flagPrimary = a.getBoolean(attr, flagPrimary);
                 } else
-                if (attr == 0) {
+                if (attr == androidx.constraintlayout.widget.R.styleable.MotionHelper_onHide) {
                     flagSecondary = a.getBoolean(attr, flagSecondary);
                 }
             }
