@@ -26,6 +26,9 @@ public final class ApplyColorClickListener implements View.OnClickListener {
         // A null saved drawable means no color was captured; the dialog is still dismissed.
         if (bg != null) {
             act.brightDisplayLayout.setBackgroundColor(bg.getColor());
+            // The picker saved each colour it showed, so the one from before is saved again.
+            act.editor.putString("brightDisplayColor", String.valueOf(bg.getColor()));
+            act.editor.apply();
 
             // The text color is the RGB inverse of the background for contrast. Example: 0xFF2040
             // gives 0x00DFBF; alpha is dropped.
