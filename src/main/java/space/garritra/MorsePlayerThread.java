@@ -45,7 +45,7 @@ public class MorsePlayerThread extends Thread {
                 owner.torchState[0] = false;
                 Thread.sleep(100);
                 // After the last symbol the count resets and, unless looping, playback is toggled
-                // off and 100 is reported as completion.
+                // off, 100 is reported as completion and the thread ends.
                 if (owner.patternIndex == owner.morseText.length() -1) {
                     owner.repeatCount = 1;
                     if (!owner.looping) {
@@ -53,6 +53,7 @@ public class MorsePlayerThread extends Thread {
                         if (owner.progressListener != null) {
                             ((MorseProgressListener) owner.progressListener).onProgress(100);
                         }
+                        return;
                     }
                     owner.patternIndex = 0;
                     // Adds a 500 ms pause between repetitions of the whole text.

@@ -41,6 +41,7 @@ public class MorseTorchThread extends Thread {
                         if (owner.progressListener != null) {
                             ((MorseProgressListener) owner.progressListener).onProgress(100);
                         }
+                        return;
                     }
                     owner.patternIndex = 0;
                     Thread.sleep(500);
