@@ -35,8 +35,9 @@ public class c0_2 implements ViewModelProvider.Factory, Callback, CardImpl {
         RoundDrawable drawable = c(host);
         boolean compatPadding = host.isCompatPadding();
         boolean preventOverlap = host.isPreventOverlap();
-        // When nothing changed, only the host padding is recomputed. Without compat padding it is
-        // zeroed, and with it each side is rounded up from the shadow math.
+        // When nothing changed, only the host padding is recomputed; otherwise the drawable takes
+        // the new values first. Without compat padding it is zeroed, and with it each side is
+        // rounded up from the shadow math.
         if (padding == drawable.padding && drawable.compatPadding == compatPadding && drawable.preventOverlap == preventOverlap) {
             if (!host.isCompatPadding()) {
                 host.setPadding(0, 0, 0, 0);
@@ -53,7 +54,7 @@ public class c0_2 implements ViewModelProvider.Factory, Callback, CardImpl {
         drawable.compatPadding = compatPadding;
         drawable.preventOverlap = preventOverlap;
         drawable.updateBounds(null);
-        throw null;
+        h(host, padding);
     }
 
     /**

@@ -30,8 +30,7 @@ public final class BatteryLevelObserver implements Observer {
             mainActivity.binding.batteryIcon.setImageResource(R.drawable.battery_3);
         } else if (intValue <= 60) {
             mainActivity.binding.batteryIcon.setImageResource(R.drawable.battery_2);
-        } else if (intValue <= 80) {
-            // Above 80, no icon is set and the previous image stays.
+        } else {
             mainActivity.binding.batteryIcon.setImageResource(R.drawable.battery_100);
         }
         if (!mainActivity.prefs.getString("batteryDownAlert", "20%").equals("Never")) {

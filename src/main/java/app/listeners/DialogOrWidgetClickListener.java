@@ -59,6 +59,8 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
                 // first, so no reading arrives with a null listener.
                 compassSensors.sensorManager.registerListener(compassSensors, compassSensors.accelerometer, 1);
                 compassSensors.sensorManager.registerListener(compassSensors, compassSensors.magnetometer, 1);
+                // Closing the dialog, by cancel or dismiss, stops the readings.
+                dialog.setOnDismissListener(closed -> compassSensors.sensorManager.unregisterListener(compassSensors));
                 // Sensor type 2 is TYPE_MAGNETIC_FIELD. When it is absent, the dialog still opens,
                 // but only a toast warns that no heading will come.
                 if (((SensorManager) mainActivity.getSystemService("sensor")).getDefaultSensor(2) == null) {

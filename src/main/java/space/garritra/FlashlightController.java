@@ -186,6 +186,8 @@ public class FlashlightController {
                 handler.postDelayed(new AutoOffRunnable(this, mButtonOnOff, mButtonStartStop), Long.parseLong(value));
             }
         } else {
+            // A pending auto-off from the last time the torch was on must not end the next one.
+            handler.removeCallbacksAndMessages(null);
             releaseCamera();
             if (mButtonOnOff != null)
                 updateButtons(mButtonOnOff, mButtonStartStop, context, "");
@@ -343,7 +345,7 @@ public class FlashlightController {
      */
     public final void initPatternDurations() {
         patternDurations = new ArrayList<Long>();
-        patternDurations.add((long) 1000);
+        patternDurations.add((long) 250);
 
         patternDurations.add((long) 250);
         patternDurations.add((long) 250);
@@ -362,7 +364,7 @@ public class FlashlightController {
         patternDurations.add((long) 250);
         patternDurations.add((long) 250);
 
-        patternDurations.add((long) 50);
+        patternDurations.add((long) 250);
         patternDurations.add((long) 250);
         patternDurations.add((long) 1000);
     }
@@ -424,7 +426,8 @@ public class FlashlightController {
                                 Thread.sleep(sosMode ? patternDurations.get((patternIndex++) % patternDurations.size()): 2000 - strobeDelay + 10);
                             }
                         } catch (Exception e) {
-                            stopBlinking();
+                            // A worker that a newer one has replaced leaves that one running.
+                            if (workerThread == this) stopBlinking();
                         }
                     }
                 };
@@ -438,7 +441,7 @@ public class FlashlightController {
                         }
                         try {
                             if(cameraParameters== null)
-                            {return;}
+                            {stopBlinking(); return;}
                             cameraParameters.setFlashMode(
                                     Camera.Parameters.FLASH_MODE_TORCH);
                             cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -459,7 +462,7 @@ public class FlashlightController {
                                 }
                             }
                         } catch (RuntimeException | InterruptedException re) {
-                            stopBlinking();
+                            if (workerThread == this) stopBlinking();
                         }
                     }
                 };

@@ -79,6 +79,10 @@ public class C0Test {
         int horizontal = (int) Math.ceil(4 + corner);
         int vertical = (int) Math.ceil(6 + corner);
         assertArrayEquals(new int[] {horizontal, vertical, horizontal, vertical}, padding(host));
+
+        c0_2.k.h(host, 6f);
+        assertEquals(6f, drawable.padding, 0f);
+        assertArrayEquals(new int[] {(int) Math.ceil(6 + corner), (int) Math.ceil(9 + corner), (int) Math.ceil(6 + corner), (int) Math.ceil(9 + corner)}, padding(host));
     }
 
     private static int[] padding(View view) {

@@ -60,6 +60,13 @@ public class CompassTest {
                 SensorEventBuilder.newBuilder(magnetometer, new float[] {-30f, 0f, -40f}).build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("90° E", ((TextView) dialog.findViewById(R.id.sotw_label)).getText().toString());
+
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(magnetometer, new float[] {30f, 0f, -40f}).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("90° E", ((TextView) dialog.findViewById(R.id.sotw_label)).getText().toString());
     }
 
     @Test

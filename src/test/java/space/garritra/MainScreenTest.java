@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The main screen's torch, strobe, SOS, auto-off, shake and navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,9 @@ public class MainScreenTest {
         assertTrue(prefs.getBoolean("isSOSRunning", false));
         assertTrue(activity.binding.sosButton.isActivated());
         assertTrue(Device.waitForTorch(true));
+        // On and off times alternate: three short, three long and three short flashes.
+        assertEquals(Arrays.asList(250L, 250L, 250L, 250L, 250L, 250L, 500L, 250L, 500L, 250L, 500L, 250L,
+                250L, 250L, 250L, 250L, 250L, 1000L), activity.flashlight.patternDurations);
 
         activity.binding.sosLabel.performClick();
         assertFalse(prefs.getBoolean("isSOSRunning", true));
@@ -113,7 +117,12 @@ public class MainScreenTest {
         MainActivity activity = start();
         prefs.edit().putString("autoOffTime", "5000").apply();
         activity.binding.powerButton.performClick();
-        idleFor(5000);
+        idleFor(3000);
+        activity.binding.powerButton.performClick();
+        activity.binding.powerButton.performClick();
+        idleFor(3000);
+        assertTrue(Device.torchOn());
+        idleFor(2000);
         assertFalse(Device.torchOn());
         assertEquals("", prefs.getString("autoOffTime", null));
 
