@@ -2,5 +2,5 @@
 package shared;
 
 public interface Callback {
-    void g(Object target);
+    void dispatch(Object target);
 }

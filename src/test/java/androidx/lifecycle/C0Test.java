@@ -39,12 +39,12 @@ public class C0Test {
 
     @Test
     public void framesLookupFactoryAndCardPadding() {
-        assertEquals(176, c0_2.j(1, 3));
-        assertEquals(192, c0_2.j(0, 4));
-        assertEquals(192, c0_2.j(2, 0));
-        assertEquals(-1, c0_2.j(3, 0));
-        assertEquals(-1, c0_2.j(0, 38));
-        assertEquals(-1, c0_2.j(1, -1));
+        assertEquals(176, c0_2.frameSize(1, 3));
+        assertEquals(192, c0_2.frameSize(0, 4));
+        assertEquals(192, c0_2.frameSize(2, 0));
+        assertEquals(-1, c0_2.frameSize(3, 0));
+        assertEquals(-1, c0_2.frameSize(0, 38));
+        assertEquals(-1, c0_2.frameSize(1, -1));
 
         Context context = RuntimeEnvironment.getApplication();
         FrameLayout group = new FrameLayout(context);
@@ -55,10 +55,10 @@ public class C0Test {
         grandchild.setId(3);
         child.addView(grandchild);
         group.addView(child);
-        assertSame(child, c0_2.b(group, 2));
-        assertSame(grandchild, c0_2.b(group, 3));
-        assertNull(c0_2.b(group, 1));
-        assertNull(c0_2.b(grandchild, 3));
+        assertSame(child, c0_2.findInChildren(group, 2));
+        assertSame(grandchild, c0_2.findInChildren(group, 3));
+        assertNull(c0_2.findInChildren(group, 1));
+        assertNull(c0_2.findInChildren(grandchild, 3));
 
         assertTrue(c0_2.k.create(Plain.class) instanceof Plain);
         assertThrows(RuntimeException.class, () -> c0_2.k.create(NeedsArgument.class));
@@ -69,18 +69,18 @@ public class C0Test {
         drawable.radius = 10f;
         host.setBackground(drawable);
         host.setPadding(5, 5, 5, 5);
-        c0_2.k.h(host, 4f);
+        c0_2.k.updatePadding(host, 4f);
         assertArrayEquals(new int[] {0, 0, 0, 0}, padding(host));
 
         host.compatPadding = host.preventOverlap = true;
         drawable.compatPadding = drawable.preventOverlap = true;
-        c0_2.k.h(host, 4f);
+        c0_2.k.updatePadding(host, 4f);
         double corner = (1 - Math.cos(Math.PI / 4)) * 10;
         int horizontal = (int) Math.ceil(4 + corner);
         int vertical = (int) Math.ceil(6 + corner);
         assertArrayEquals(new int[] {horizontal, vertical, horizontal, vertical}, padding(host));
 
-        c0_2.k.h(host, 6f);
+        c0_2.k.updatePadding(host, 6f);
         assertEquals(6f, drawable.padding, 0f);
         assertArrayEquals(new int[] {(int) Math.ceil(6 + corner), (int) Math.ceil(9 + corner), (int) Math.ceil(6 + corner), (int) Math.ceil(9 + corner)}, padding(host));
     }
