@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         long delay = Long.parseLong(autoOffTime);
                         // The runnable goes on the activity's own handler, so it can be removed
                         // there if SOS stops first.
-                        handler.postDelayed(new SosResumeRunnable(activity), delay);
+                        handler.postDelayed(new SosAutoOffRunnable(activity), delay);
                     }
                 }
                 return;

@@ -13,23 +13,21 @@ import space.garritra.R;
 import space.garritra.SettingActivity;
 
 /**
- * classId 0 forwards the click to MainActivity's option button. Any other value opens the auto-off
+ * Mode 0 forwards the click to MainActivity's option button. Any other value opens the auto-off
  * picker on a SettingActivity.
  */
 public final class AutoOffClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int mode;
     public final Object target;
 
-    public AutoOffClickListener(AppCompatActivity activity, int i) {
-        this.classId = i;
+    public AutoOffClickListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.target = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.classId;
-        Object target = this.target;
-        switch (kind) {
+        switch (mode) {
             case 0:
                 ((MainActivity) target).binding.optionButton.callOnClick();
                 return;

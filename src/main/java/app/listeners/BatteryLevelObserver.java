@@ -53,7 +53,7 @@ public final class BatteryLevelObserver implements Observer {
                 if (mainActivity.prefs.getBoolean("isFlashlightOn", false) || mainActivity.prefs.getBoolean("isSOSRunning", false) || mainActivity.prefs.getBoolean("isStroboscopeRunning", false)) {
                     builder.setPositiveButton(mainActivity.getString(R.string.turn_off_flashlight), new CancelFlashlightClickListener(mainActivity));
                 }
-                builder.setNegativeButton(builder.getContext().getText(R.string.cancel), NoOpClickListener.INSTANCE);
+                builder.setNegativeButton(builder.getContext().getText(R.string.cancel), CancelDialogListener.INSTANCE);
                 builder.create().show();
             }
         }

@@ -21,24 +21,22 @@ import space.garritra.WidgetTorchConfigureActivity;
 import support.CompassSupport;
 
 /**
- * One click handler shared by two hosts: classId 0 opens the compass dialog on a MainActivity, and
+ * One click handler shared by two hosts: mode 0 opens the compass dialog on a MainActivity, and
  * any other value saves the widget colour from a WidgetTorchConfigureActivity. The target must
- * match the classId, or the cast throws ClassCastException.
+ * match the mode, or the cast throws ClassCastException.
  */
 public final class DialogOrWidgetClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int mode;
     public final Object target;
 
-    public DialogOrWidgetClickListener(AppCompatActivity activity, int i) {
-        this.classId = i;
+    public DialogOrWidgetClickListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.target = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.classId;
-        Object target = this.target;
-        switch (kind) {
+        switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
                 // This is a one-element array so the compass listener can update the last shown

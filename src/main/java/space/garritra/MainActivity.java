@@ -26,19 +26,19 @@ import app.listeners.AutoOffClickListener;
 import app.listeners.BatteryLevelObserver;
 import app.listeners.BatteryViewModel;
 import app.listeners.BrightDisplayClickListener;
-import app.listeners.BrightDisplayClickListener2;
+import app.listeners.MorseOrDismissClickListener;
 import app.listeners.BrightDisplayExitClickListener;
 import app.listeners.BrightDisplayKeyListener;
 import app.listeners.DialogOrWidgetClickListener;
 import app.listeners.MainActivityCallback;
 import app.listeners.MainActivityListener;
-import app.listeners.MainForwardClickListener;
-import app.listeners.MainForwardClickListener2;
+import app.listeners.PowerForwardClickListener;
+import app.listeners.SosForwardClickListener;
 import app.listeners.RateAppClickListener;
 import app.listeners.RateLaterClickListener;
 import app.listeners.ReopenOnDismissListener;
-import app.listeners.SettingsClickListener2;
-import app.listeners.StroboscopeResumeRunnable;
+import app.listeners.OpenSettingsClickListener;
+import app.listeners.StroboscopeAutoOffRunnable;
 import app.listeners.TorchClickListener;
 import app.listeners.TorchColorClickListener;
 import app.listeners.UpdateCheckRunnable;
@@ -91,21 +91,21 @@ public class MainActivity extends AppCompatActivity {
         flashlight = FlashlightController.instance;
 
         binding.powerButton.setOnClickListener(new TorchClickListener(this));
-        binding.toggleButton.setOnClickListener(new MainForwardClickListener(this));
+        binding.toggleButton.setOnClickListener(new PowerForwardClickListener(this));
         binding.sosButton.setOnClickListener(new ActionClickListener(this, 0));
-        binding.sosLabel.setOnClickListener(new MainForwardClickListener2(this));
+        binding.sosLabel.setOnClickListener(new SosForwardClickListener(this));
         binding.brightDisplayButton.setOnClickListener(new BrightDisplayClickListener(this, 0));
-        binding.morseButton.setOnClickListener(new BrightDisplayClickListener2(this, 0));
+        binding.morseButton.setOnClickListener(new MorseOrDismissClickListener(this, 0));
         binding.linkedButton.setOnClickListener(new DialogOrWidgetClickListener(this, 0));
         binding.compassLabel.setOnClickListener(new TorchColorClickListener(this, 0));
-        binding.optionButton.setOnClickListener(new SettingsClickListener2(this));
+        binding.optionButton.setOnClickListener(new OpenSettingsClickListener(this));
         binding.optionLabel.setOnClickListener(new AutoOffClickListener(this, 0));
 
         nextDialog = new Dialog(this);
         nextDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         nextDialog.setContentView(R.layout.exit_dialog_layout);
         nextDialog.findViewById(R.id.exitButton).setOnClickListener(new BrightDisplayExitClickListener(this));
-        nextDialog.findViewById(R.id.stayButton).setOnClickListener(new BrightDisplayClickListener2(nextDialog, 1));
+        nextDialog.findViewById(R.id.stayButton).setOnClickListener(new MorseOrDismissClickListener(nextDialog, 1));
         nextDialog.setOnKeyListener(new BrightDisplayKeyListener(this));
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
             flashlight.updateButtons(binding.flashImage, binding.powerButton, this, "setOnStop");
             String autoOffTime = prefs.getString("autoOffTime", "");
             if (!autoOffTime.equals("") && !autoOffTime.equals("Never")) {
-                handler.postDelayed(new StroboscopeResumeRunnable(this), Long.parseLong(autoOffTime));
+                handler.postDelayed(new StroboscopeAutoOffRunnable(this), Long.parseLong(autoOffTime));
             }
         }
     }

@@ -7,10 +7,10 @@ import space.garritra.MainActivity;
 /**
  * It delegates to the power button's own handler, so both controls share one code path.
  */
-public final class MainForwardClickListener implements View.OnClickListener {
+public final class PowerForwardClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainForwardClickListener(MainActivity mainActivity) {
+    public PowerForwardClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import space.garritra.MainActivity;
 /**
  * When the strobe is running, it is stopped and auto-off is cleared.
  */
-public final class StroboscopeResumeRunnable implements Runnable {
+public final class StroboscopeAutoOffRunnable implements Runnable {
     public final MainActivity activity;
 
-    public StroboscopeResumeRunnable(MainActivity mainActivity) {
+    public StroboscopeAutoOffRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,8 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 
 /** Cancels the clicked dialog. */
-public final class NoOpClickListener implements DialogInterface.OnClickListener {
-    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     /**
      * Cancel, unlike dismiss, also fires any cancel listener set on the dialog.

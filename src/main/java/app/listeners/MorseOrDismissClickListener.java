@@ -8,21 +8,21 @@ import space.garritra.MainActivity;
 import space.garritra.MorseActivity;
 
 /**
- * classId 0 leaves bright display for the Morse screen with a MainActivity target. Other values
+ * Mode 0 leaves bright display for the Morse screen with a MainActivity target. Other values
  * dismiss the Dialog target.
  */
-public final class BrightDisplayClickListener2 implements View.OnClickListener {
-    public final int classId;
+public final class MorseOrDismissClickListener implements View.OnClickListener {
+    public final int mode;
     public final Object target;
 
-    public BrightDisplayClickListener2(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public MorseOrDismissClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.checkCameraPermission();

@@ -7,10 +7,10 @@ import space.garritra.MainActivity;
 /**
  * It delegates to the SOS button's handler instead of duplicating its logic.
  */
-public final class MainForwardClickListener2 implements View.OnClickListener {
+public final class SosForwardClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainForwardClickListener2(MainActivity mainActivity) {
+    public SosForwardClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

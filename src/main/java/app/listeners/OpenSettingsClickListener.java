@@ -10,10 +10,10 @@ import space.garritra.SettingActivity;
 /**
  * Settings opens first. Any pending result is then shown over the activity, if one has loaded.
  */
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class OpenSettingsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SettingsClickListener2(MainActivity mainActivity) {
+    public OpenSettingsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

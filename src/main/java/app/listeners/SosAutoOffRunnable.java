@@ -5,10 +5,10 @@ import space.garritra.MainActivity;
 /**
  * When SOS is running, it is stopped and auto-off is cleared so no timer fires on it later.
  */
-public final class SosResumeRunnable implements Runnable {
+public final class SosAutoOffRunnable implements Runnable {
     public final MainActivity activity;
 
-    public SosResumeRunnable(MainActivity mainActivity) {
+    public SosAutoOffRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
