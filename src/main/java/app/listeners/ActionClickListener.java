@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -37,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackageManager packageManager = activity.getPackageManager();
 
                 // Without a camera flash, SOS is not started and only a toast is shown.
-                if (!packageManager.hasSystemFeature("android.hardware.camera.flash")) {
+                if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                     Toast.makeText(
                             activity.getApplicationContext(),
                             activity.getString(R.string.torch_light_not_accessible),
@@ -76,21 +78,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.editor.apply();
 
                 Intent updateIntent = new Intent(
-                        "android.appwidget.action.APPWIDGET_UPDATE",
+                        AppWidgetManager.ACTION_APPWIDGET_UPDATE,
                         null, activity,
                         MyWidgetBrightDisplay.class);
 
                 int widgetId = activity.appWidgetId;
                 // The broadcast targets only this widget's id, so other instances are not
                 // refreshed.
-                updateIntent.putExtra("appWidgetIds", new int[]{widgetId});
+                updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId});
                 activity.sendBroadcast(updateIntent);
 
                 Intent resultValue = new Intent();
-                resultValue.putExtra("appWidgetId", activity.appWidgetId);
-                // -1 is RESULT_OK; the host needs appWidgetId in the result to add the widget, and
+                resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId);
+                // The host needs appWidgetId in the result to add the widget, and
                 // any other result discards it.
-                activity.setResult(-1, resultValue);
+                activity.setResult(Activity.RESULT_OK, resultValue);
 
                 activity.finish();
                 return;

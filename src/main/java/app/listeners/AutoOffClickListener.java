@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -34,7 +35,7 @@ public final class AutoOffClickListener implements View.OnClickListener {
             default:
                 SettingActivity settingActivity = (SettingActivity) target;
                 Dialog dialog = new Dialog(settingActivity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.auto_off_dialog_layout);
                 RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.autoTurnOffRadioGroup);

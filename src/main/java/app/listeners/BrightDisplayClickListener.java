@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -52,7 +53,7 @@ public final class BrightDisplayClickListener implements View.OnClickListener {
                 WidgetBrightDisplayConfigureActivity activity = (WidgetBrightDisplayConfigureActivity) target;
 
                 Dialog colorPickerDialog = new Dialog(activity);
-                colorPickerDialog.requestWindowFeature(1);
+                colorPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 colorPickerDialog.setCancelable(true);
                 colorPickerDialog.setContentView(R.layout.dialog_layout);
 

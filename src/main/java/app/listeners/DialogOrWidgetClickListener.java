@@ -1,12 +1,16 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,9 +47,9 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
                 // degree across sensor callbacks.
                 float[] degree = new float[1];
                 Dialog dialog = new Dialog(mainActivity);
-                // Feature id 1 is Window.FEATURE_NO_TITLE, and it must be requested before
+                // The title feature must be removed before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.compass_dialog_layout2);
                 TextView textView = (TextView) dialog.findViewById(R.id.sotw_label);
@@ -55,14 +59,14 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
                 compassSensors.listener = new CompassListener(mainActivity, degree, imageView, textView, compassSupport);
                 // Both accelerometer and magnetometer are registered. The listener is attached
                 // first, so no reading arrives with a null listener.
-                compassSensors.sensorManager.registerListener(compassSensors, compassSensors.accelerometer, 1);
-                compassSensors.sensorManager.registerListener(compassSensors, compassSensors.magnetometer, 1);
+                compassSensors.sensorManager.registerListener(compassSensors, compassSensors.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+                compassSensors.sensorManager.registerListener(compassSensors, compassSensors.magnetometer, SensorManager.SENSOR_DELAY_GAME);
                 // Closing the dialog, by cancel or dismiss, stops the readings.
                 dialog.setOnDismissListener(closed -> compassSensors.sensorManager.unregisterListener(compassSensors));
-                // Sensor type 2 is TYPE_MAGNETIC_FIELD. When it is absent, the dialog still opens,
+                // When the magnetic sensor is absent, the dialog still opens,
                 // but only a toast warns that no heading will come.
-                if (((SensorManager) mainActivity.getSystemService("sensor")).getDefaultSensor(2) == null) {
-                    Toast.makeText(mainActivity, mainActivity.getString(R.string.sensor_not_available), 0).show();
+                if (((SensorManager) mainActivity.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.sensor_not_available), Toast.LENGTH_SHORT).show();
                 }
                 dialog.show();
                 return;
@@ -75,8 +79,8 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
                 editor.apply();
                 // This broadcast redraws only the widget being configured, so it picks up the
                 // colour just saved.
-                Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE", null, widgetTorchConfigureActivity, WidgetTorch.class);
-                intent.putExtra("appWidgetIds", new int[]{widgetTorchConfigureActivity.appWidgetId});
+                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, widgetTorchConfigureActivity, WidgetTorch.class);
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetTorchConfigureActivity.appWidgetId});
                 widgetTorchConfigureActivity.sendBroadcast(intent);
                 if (AppWidgetManager.getInstance(widgetTorchConfigureActivity.getApplicationContext()) != null) {
                     // Every existing bright-display widget is refreshed too. The broadcast is
@@ -84,16 +88,16 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
                     int[] appWidgetIds = AppWidgetManager.getInstance(widgetTorchConfigureActivity.getApplicationContext()).getAppWidgetIds(new ComponentName(widgetTorchConfigureActivity.getApplicationContext(), MyWidgetBrightDisplay.class));
                     if (appWidgetIds != null && appWidgetIds.length != 0) {
                         Intent intent2 = new Intent(widgetTorchConfigureActivity.getApplicationContext(), MyWidgetBrightDisplay.class);
-                        intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                        intent2.putExtra("appWidgetIds", appWidgetIds);
+                        intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+                        intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
                         widgetTorchConfigureActivity.sendBroadcast(intent2);
                     }
                 }
                 Intent intent3 = new Intent();
-                intent3.putExtra("appWidgetId", widgetTorchConfigureActivity.appWidgetId);
-                // -1 is RESULT_OK. Without the widget id in the result, the launcher would discard
+                intent3.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetTorchConfigureActivity.appWidgetId);
+                // Without the widget id in the result, the launcher would discard
                 // the new widget.
-                widgetTorchConfigureActivity.setResult(-1, intent3);
+                widgetTorchConfigureActivity.setResult(Activity.RESULT_OK, intent3);
                 widgetTorchConfigureActivity.finish();
                 return;
         }

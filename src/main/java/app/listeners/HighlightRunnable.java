@@ -35,7 +35,7 @@ public final class HighlightRunnable implements Runnable {
             String rest = codeText.substring(i);
             morseActivity.binding.codeText.setText(Html.fromHtml("<font color=\"red\">" + substring + "</font>" + rest));
         } catch (Exception e) {
-            Toast.makeText(morseActivity, "something went wrong.", 0).show();
+            Toast.makeText(morseActivity, "something went wrong.", Toast.LENGTH_SHORT).show();
         }
     }
 }

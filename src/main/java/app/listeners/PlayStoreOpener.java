@@ -25,7 +25,7 @@ public final class PlayStoreOpener implements DialogInterface.OnClickListener {
 
         try {
             Intent rateIntent = new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     android.net.Uri.parse("market://details?id=" + appPackageName));
             act.startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
@@ -33,7 +33,7 @@ public final class PlayStoreOpener implements DialogInterface.OnClickListener {
             // ends in a toast rather than a crash.
             try {
                 Intent fallback = new Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         android.net.Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));
                 act.startActivity(fallback);
             } catch (ActivityNotFoundException ex) {

@@ -26,13 +26,13 @@ public final class RateAppClickListener implements View.OnClickListener {
         Dialog dialog2 = this.dialog;
         mainActivity.prefs.edit().putBoolean("rateApp", true).apply();
         try {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mainActivity.getPackageName())));
         } catch (ActivityNotFoundException e) {
             // When no market app handles the link, the web store page is used instead. If that
             // also fails, the exception propagates.
             StringBuilder storeUrl = new StringBuilder("https://play.google.com/store/apps/details?id=");
             storeUrl.append(mainActivity.getPackageName());
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl.toString())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl.toString())));
         }
         dialog2.dismiss();
     }

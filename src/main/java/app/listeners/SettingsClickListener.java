@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -35,9 +37,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 BrightDisplayActivity activity = (BrightDisplayActivity) target;
 
                 Dialog colorPickerDialog = new Dialog(activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
+                // The title feature must be removed before
                 // setContentView.
-                colorPickerDialog.requestWindowFeature(1);
+                colorPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 colorPickerDialog.setCancelable(true);
                 colorPickerDialog.setContentView(R.layout.dialog_layout);
 
@@ -70,9 +72,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 activity.binding.portraitToggle.setActivated(!activity.binding.portraitToggle.isActivated());
 
-                // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT and -1 is UNSPECIFIED, which unlocks
+                // Sensor portrait locks the screen, and UNSPECIFIED unlocks
                 // rotation.
-                activity.setRequestedOrientation(activity.binding.portraitToggle.isActivated() ? 7 : -1);
+                activity.setRequestedOrientation(activity.binding.portraitToggle.isActivated() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 return;
             }
         }

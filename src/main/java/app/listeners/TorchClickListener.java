@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,8 +27,8 @@ public final class TorchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         // Devices without a camera flash get only a toast, and no permission prompt.
-        if (!mainActivity.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
-            Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.torch_light_not_accessible), 0).show();
+        if (!mainActivity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+            Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.torch_light_not_accessible), Toast.LENGTH_SHORT).show();
         } else {
             mainActivity.checkCameraPermission();
             if (mainActivity.hasCameraPermission) {
@@ -49,7 +51,7 @@ public final class TorchClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, mainActivity.cameraRequestCode);
+                ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.CAMERA}, mainActivity.cameraRequestCode);
                 // This records that a prompt was shown, so the permission result can be matched to
                 // this request.
                 mainActivity.permissionRequested = Boolean.TRUE;

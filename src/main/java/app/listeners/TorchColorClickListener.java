@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -39,8 +40,8 @@ public final class TorchColorClickListener implements View.OnClickListener {
                 WidgetTorchConfigureActivity activity = (WidgetTorchConfigureActivity) target;
 
                 Dialog colorPickerDialog = new Dialog(activity);
-                // Feature 1 removes the title bar and must come before setContentView.
-                colorPickerDialog.requestWindowFeature(1);
+                // The title bar is removed before setContentView.
+                colorPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 colorPickerDialog.setCancelable(true);
                 colorPickerDialog.setContentView(R.layout.dialog_layout);
 

@@ -31,7 +31,7 @@ public final class UpdateCheckRunnable implements Runnable {
             try {
                 // Any status other than 200 ends the check quietly. The finally block still
                 // disconnects.
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder("");
                     while (true) {

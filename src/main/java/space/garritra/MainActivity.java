@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -135,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setRequestedOrientation(prefs.getBoolean("prefPortrait", false) ? 7 : -1);
+        setRequestedOrientation(prefs.getBoolean("prefPortrait", false) ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         binding.strobeSeekBar.setVisibility(prefs.getBoolean("stroboscope", false) ? View.VISIBLE : View.GONE);
         boolean lit = flashlight.torchOn || flashlight.strobeRunning || flashlight.sosRunning;
         flashlight.updateButtons(binding.flashImage, binding.powerButton, this, lit ? "setOnStop" : "");

@@ -1,6 +1,7 @@
 package space.garritra;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,7 +40,7 @@ public class SettingActivity extends AppCompatActivity {
         binding.portraitToggle.setActivated(prefs.getBoolean("prefPortrait", false));
         binding.flashOnToggle.setActivated(prefs.getBoolean("turnFlashOn", false));
         binding.stroboscopeToggle.setActivated(prefs.getBoolean("stroboscope", false));
-        setRequestedOrientation(binding.portraitToggle.isActivated() ? 7 : -1);
+        setRequestedOrientation(binding.portraitToggle.isActivated() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         int saved = Arrays.asList(getResources().getStringArray(R.array.auto_off_times))
                 .indexOf(prefs.getString("autoOffTime", ""));
         binding.autoOffText.setText(saved < 0 ? getString(R.string.never)

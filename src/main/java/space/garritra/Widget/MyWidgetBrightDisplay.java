@@ -57,7 +57,7 @@ public class MyWidgetBrightDisplay extends AppWidgetProvider {
             Intent intent7 = new Intent(context, BrightDisplayActivity.class);
             // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used
             // there.
-            PendingIntent pendingIntent7 = PendingIntent.getActivity(context, 0, intent7, (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent7 = PendingIntent.getActivity(context, 0, intent7, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
             views.setImageViewBitmap(R.id.widget_bright_display_btn,targetImageView);
 
