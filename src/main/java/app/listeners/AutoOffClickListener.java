@@ -38,45 +38,45 @@ public final class AutoOffClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.auto_off_dialog_layout);
-                RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.autoTurnOffRadioGroup);
-                RadioButton radioButton = (RadioButton) dialog.findViewById(R.id.sec5);
-                RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.sec15);
-                RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.sec30);
-                RadioButton radioButton4 = (RadioButton) dialog.findViewById(R.id.min01);
-                RadioButton radioButton5 = (RadioButton) dialog.findViewById(R.id.min05);
-                RadioButton radioButton6 = (RadioButton) dialog.findViewById(R.id.min15);
-                RadioButton radioButton7 = (RadioButton) dialog.findViewById(R.id.min30);
-                RadioButton radioButton8 = (RadioButton) dialog.findViewById(R.id.never);
+                RadioGroup radioGroup = dialog.findViewById(R.id.autoTurnOffRadioGroup);
+                RadioButton sec5Button = dialog.findViewById(R.id.sec5);
+                RadioButton sec15Button = dialog.findViewById(R.id.sec15);
+                RadioButton sec30Button = dialog.findViewById(R.id.sec30);
+                RadioButton min01Button = dialog.findViewById(R.id.min01);
+                RadioButton min05Button = dialog.findViewById(R.id.min05);
+                RadioButton min15Button = dialog.findViewById(R.id.min15);
+                RadioButton min30Button = dialog.findViewById(R.id.min30);
+                RadioButton neverButton = dialog.findViewById(R.id.never);
                 // The stored value is a time in milliseconds held as a string, for example "60000"
                 // for one minute.
-                String string = settingActivity.prefs.getString("autoOffTime", "");
-                Objects.requireNonNull(string);
+                String autoOffTime = settingActivity.prefs.getString("autoOffTime", "");
+                Objects.requireNonNull(autoOffTime);
                 // Any value not listed, including the default "", checks "never". This is why an
                 // empty string means auto-off is disabled.
-                switch (string) {
+                switch (autoOffTime) {
                     case "1800000":
-                        radioButton7.setChecked(true);
+                        min30Button.setChecked(true);
                         break;
                     case "5000":
-                        radioButton.setChecked(true);
+                        sec5Button.setChecked(true);
                         break;
                     case "15000":
-                        radioButton2.setChecked(true);
+                        sec15Button.setChecked(true);
                         break;
                     case "30000":
-                        radioButton3.setChecked(true);
+                        sec30Button.setChecked(true);
                         break;
                     case "60000":
-                        radioButton4.setChecked(true);
+                        min01Button.setChecked(true);
                         break;
                     case "300000":
-                        radioButton5.setChecked(true);
+                        min05Button.setChecked(true);
                         break;
                     case "900000":
-                        radioButton6.setChecked(true);
+                        min15Button.setChecked(true);
                         break;
                     default:
-                        radioButton8.setChecked(true);
+                        neverButton.setChecked(true);
                         break;
                 }
                 // The listener is set after the initial check, so pre-selecting the saved value

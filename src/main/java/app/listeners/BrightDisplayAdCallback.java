@@ -21,7 +21,6 @@ public class BrightDisplayAdCallback extends result.ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        result.ActionResult actionResult = (result.ActionResult) result;
-        activity.loadedAd = actionResult;
+        activity.loadedAd = (result.ActionResult) result;
     }
 }

@@ -57,14 +57,14 @@ public final class BrightDisplayClickListener implements View.OnClickListener {
                 colorPickerDialog.setCancelable(true);
                 colorPickerDialog.setContentView(R.layout.dialog_layout);
 
-                ColorPickerView colorPickerView = (ColorPickerView) colorPickerDialog.findViewById(R.id.colorPickerView);
+                ColorPickerView colorPickerView = colorPickerDialog.findViewById(R.id.colorPickerView);
 
                 // The picker starts from the widget's current color and writes changes straight to
                 // it.
                 colorPickerView.setInitialColor(activity.pickedColor);
                 colorPickerView.setColorListener(new WidgetBrightColorListener(activity));
 
-                Button dismissBtn = (Button) colorPickerDialog.findViewById(R.id.button);
+                Button dismissBtn = colorPickerDialog.findViewById(R.id.button);
                 // Mode 1 only dismisses the dialog; the colour picked so far is kept.
                 dismissBtn.setOnClickListener(new DismissClickListener(colorPickerDialog, 1));
 

@@ -52,9 +52,9 @@ public final class DialogOrWidgetClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.compass_dialog_layout2);
-                TextView textView = (TextView) dialog.findViewById(R.id.sotw_label);
+                TextView textView = dialog.findViewById(R.id.sotw_label);
                 CompassSupport compassSupport = new CompassSupport(mainActivity);
-                ImageView imageView = (ImageView) dialog.findViewById(R.id.main_image_hands);
+                ImageView imageView = dialog.findViewById(R.id.main_image_hands);
                 CompassSensors compassSensors = new CompassSensors(mainActivity);
                 compassSensors.listener = new CompassListener(mainActivity, degree, imageView, textView, compassSupport);
                 // Both accelerometer and magnetometer are registered. The listener is attached

@@ -18,8 +18,7 @@ public class InterstitialCallback extends ResultCallback {
 
     @Override
     public void onResult(Object obj) {
-        ActionResult result = (ActionResult) obj;
-        this.activity.actionResult = result;
+        this.activity.actionResult = (ActionResult) obj;
     }
 
     @Override

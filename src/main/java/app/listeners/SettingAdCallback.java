@@ -23,7 +23,6 @@ public class SettingAdCallback extends result.ResultCallback {
     @Override
     public void onResult(Object result) {
         // The cast assumes the loader always delivers an ActionResult.
-        result.ActionResult actionResult = (result.ActionResult) result;
-        activity.loadedAd = actionResult;
+        activity.loadedAd = (result.ActionResult) result;
     }
 }

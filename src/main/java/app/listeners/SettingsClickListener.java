@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 colorPickerDialog.setCancelable(true);
                 colorPickerDialog.setContentView(R.layout.dialog_layout);
 
-                ColorPickerView colorPickerView = (ColorPickerView) colorPickerDialog.findViewById(R.id.colorPickerView);
+                ColorPickerView colorPickerView = colorPickerDialog.findViewById(R.id.colorPickerView);
 
                 // The current background is saved so Cancel can restore it; the cast assumes it is
                 // a plain ColorDrawable.
@@ -51,12 +51,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 colorPickerView.setInitialColor(activity.colorDrawable.getColor());
                 colorPickerView.setColorListener(new BrightDisplayColorListener(activity));
 
-                Button cancelButton = (Button) colorPickerDialog.findViewById(R.id.buttonCancle);
+                Button cancelButton = colorPickerDialog.findViewById(R.id.buttonCancle);
                 // The cancel button restores the saved color, while OK only dismisses and keeps
                 // the live-previewed color.
                 cancelButton.setOnClickListener(new ApplyColorClickListener(activity, colorPickerDialog));
 
-                Button okButton = (Button) colorPickerDialog.findViewById(R.id.button);
+                Button okButton = colorPickerDialog.findViewById(R.id.button);
                 okButton.setOnClickListener(new ToggleClickListener(colorPickerDialog, 0));
 
                 colorPickerDialog.show();

@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import databinding.MainBinding;
-import space.garritra.FlashlightController;
 import space.garritra.MainActivity;
 import space.garritra.R;
 
@@ -39,10 +37,8 @@ public final class TorchClickListener implements View.OnClickListener {
                 } else {
                     // Strobe progress 0 means plain torch. A torch that is already on is always
                     // toggled off, whatever the slider shows.
-                    if (mainActivity.flashlight.torchOn.booleanValue() || mainActivity.binding.strobeSeekBar.getProgress() == 0) {
-                        FlashlightController flashlightController = mainActivity.flashlight;
-                        MainBinding binding = mainActivity.binding;
-                        flashlightController.toggleFlashlight(binding.flashImage, binding.powerButton);
+                    if (mainActivity.flashlight.torchOn || mainActivity.binding.strobeSeekBar.getProgress() == 0) {
+                        mainActivity.flashlight.toggleFlashlight(mainActivity.binding.flashImage, mainActivity.binding.powerButton);
                     } else {
                         // Any previous blinking is stopped before a new strobe starts, so two
                         // loops never run.

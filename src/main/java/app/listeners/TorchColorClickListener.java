@@ -45,14 +45,14 @@ public final class TorchColorClickListener implements View.OnClickListener {
                 colorPickerDialog.setCancelable(true);
                 colorPickerDialog.setContentView(R.layout.dialog_layout);
 
-                ColorPickerView colorPickerView = (ColorPickerView) colorPickerDialog.findViewById(R.id.colorPickerView);
+                ColorPickerView colorPickerView = colorPickerDialog.findViewById(R.id.colorPickerView);
 
                 // The picker starts from the activity's current color, and each change updates it
                 // live with no separate cancel step.
                 colorPickerView.setInitialColor(activity.pickedColor);
                 colorPickerView.setColorListener(new WidgetTorchColorListener(activity));
 
-                Button dismissBtn = (Button) colorPickerDialog.findViewById(R.id.button);
+                Button dismissBtn = colorPickerDialog.findViewById(R.id.button);
                 // The only button just dismisses; the color picked so far is kept.
                 dismissBtn.setOnClickListener(new DismissClickListener(colorPickerDialog, 1));
 

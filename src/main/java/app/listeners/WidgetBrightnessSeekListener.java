@@ -20,7 +20,7 @@ public class WidgetBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         WidgetBrightDisplayConfigureActivity act = activity;
         // Maps progress to a fraction, so 50 becomes 0.5f; a max above 100 would yield values over
         // 1.
-        act.alpha = (float) progress / 100.0f;
+        act.alpha = progress / 100.0f;
         act.updatePreview();
     }
 

@@ -19,7 +19,7 @@ public class WidgetTorchSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         WidgetTorchConfigureActivity act = activity;
         // Progress 0..100 becomes 0..1, for example 25 becomes 0.25f.
-        act.alpha = (float) progress / 100.0f;
+        act.alpha = progress / 100.0f;
         act.updatePreview();
     }
 

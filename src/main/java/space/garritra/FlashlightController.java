@@ -173,8 +173,7 @@ public class FlashlightController {
                         releaseCamera();
                     }
                 }
-                Runnable mUpdateUITimerTask = new SetFlagRunnable(this);
-                new Handler(context.getMainLooper()).post(mUpdateUITimerTask);
+                new Handler(context.getMainLooper()).post(new SetFlagRunnable(this));
             }
             if (mButtonOnOff != null)
                 updateButtons(mButtonOnOff, mButtonStartStop, context, "setOnStop");
@@ -233,7 +232,6 @@ public class FlashlightController {
                 }
             return false;
         }
-        Context applicationContext = context;
         repeatCount = 1;
             // Morse does not start while strobe or SOS runs, yet the method still returns true.
             if (!strobeRunning && !sosRunning) {
@@ -243,7 +241,7 @@ public class FlashlightController {
                     editor.apply();
                 }
                 if (isNougatOrLater()) {
-                    workerThread = new MorseTorchThread(this, applicationContext);
+                    workerThread = new MorseTorchThread(this, context);
                     workerThread.start();
                 } else {
                     workerThread = new MorsePlayerThread(this);
@@ -345,28 +343,28 @@ public class FlashlightController {
      */
     public final void initPatternDurations() {
         patternDurations = new ArrayList<Long>();
-        patternDurations.add((long) 250);
+        patternDurations.add(250L);
 
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
 
-        patternDurations.add((long) 500);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 500);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 500);
+        patternDurations.add(500L);
+        patternDurations.add(250L);
+        patternDurations.add(500L);
+        patternDurations.add(250L);
+        patternDurations.add(500L);
 
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
 
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 250);
-        patternDurations.add((long) 1000);
+        patternDurations.add(250L);
+        patternDurations.add(250L);
+        patternDurations.add(1000L);
     }
 
     /**

@@ -23,12 +23,11 @@ public class WidgetTorch extends AppWidgetProvider {
 
             //updating view with initial data
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_torch);
-            views.setImageViewResource(R.id.button_switch_widget, R.drawable.ic_button_flash_widget);;
+            views.setImageViewResource(R.id.button_switch_widget, R.drawable.ic_button_flash_widget);
             //register button click listener
-            String myTag = clickTag;
             // Targets this provider's own class so the click comes back to onReceive below.
             Intent intent = new Intent(context, this.getClass());
-            intent.setAction(myTag);
+            intent.setAction(clickTag);
 
             // FLAG_IMMUTABLE exists only from API 23 (M), so older versions pass 0.
             views.setOnClickPendingIntent(R.id.button_switch_widget,
