@@ -18,7 +18,7 @@ public class c0_2 implements ViewModelProvider.Factory, Callback, CardImpl {
     public static c0_2 h;
     public static final FlagProvider i = new FlagProvider(1);
     public static final IndexProvider j = new IndexProvider(0);
-    public static final c0_2 k = new c0_2();
+    public static final c0_2 INSTANCE = new c0_2();
     public static final DefaultProvider l = new DefaultProvider();
     public static final int[] m = {1, 2, 3, 6};
     public static final int[] SAMPLE_RATES = {48000, 44100, 32000};

@@ -10,22 +10,20 @@ import space.garritra.FlashlightController;
  */
 public final class AutoOffRunnable implements Runnable {
     public final FlashlightController controller;
-    public final ImageView offImage;
-    public final ImageView onImage;
+    public final ImageView flashImage;
+    public final ImageView powerButton;
 
-    public AutoOffRunnable(FlashlightController flashlightController, ImageView imageView, ImageView imageView2) {
+    public AutoOffRunnable(FlashlightController flashlightController, ImageView flashImage, ImageView powerButton) {
         this.controller = flashlightController;
-        this.onImage = imageView;
-        this.offImage = imageView2;
+        this.flashImage = flashImage;
+        this.powerButton = powerButton;
     }
 
     @Override
     public final void run() {
         FlashlightController flashlight = this.controller;
-        ImageView imageView = this.onImage;
-        ImageView imageView2 = this.offImage;
         if (flashlight.prefs.getBoolean("isFlashlightOn", false)) {
-            flashlight.toggleFlashlight(imageView, imageView2);
+            flashlight.toggleFlashlight(flashImage, powerButton);
             // Clearing autoOffTime to "" means "never", so the timer does not re-arm.
             flashlight.editor.putString("autoOffTime", "");
             flashlight.editor.apply();

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class ProgressHelper extends ConstraintHelper implements MotionLayout.TransitionListener {
 
     public View [] resolvedViews ;
-    public boolean flagPrimary = false;
+    public boolean useOnShow = false;
 
-    public boolean flagSecondary = false;
+    public boolean useOnHide = false;
 
     public float progress = 0.0f;
 
@@ -85,17 +85,17 @@ public class ProgressHelper extends ConstraintHelper implements MotionLayout.Tra
     protected void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            // Reads two boolean attributes; onShow and onHide map to flagPrimary and flagSecondary,
+            // Reads two boolean attributes; onShow and onHide map to useOnShow and useOnHide,
             // and the current field values are used as defaults.
             TypedArray a = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.MotionHelper);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
                 if (attr == androidx.constraintlayout.widget.R.styleable.MotionHelper_onShow) {
-                    flagPrimary = a.getBoolean(attr, flagPrimary);
+                    useOnShow = a.getBoolean(attr, useOnShow);
                 } else
                 if (attr == androidx.constraintlayout.widget.R.styleable.MotionHelper_onHide) {
-                    flagSecondary = a.getBoolean(attr, flagSecondary);
+                    useOnHide = a.getBoolean(attr, useOnHide);
                 }
             }
             // TypedArray must be recycled after use.

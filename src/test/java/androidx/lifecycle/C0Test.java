@@ -60,8 +60,8 @@ public class C0Test {
         assertNull(c0_2.findInChildren(group, 1));
         assertNull(c0_2.findInChildren(grandchild, 3));
 
-        assertTrue(c0_2.k.create(Plain.class) instanceof Plain);
-        assertThrows(RuntimeException.class, () -> c0_2.k.create(NeedsArgument.class));
+        assertTrue(c0_2.INSTANCE.create(Plain.class) instanceof Plain);
+        assertThrows(RuntimeException.class, () -> c0_2.INSTANCE.create(NeedsArgument.class));
 
         CardHost host = new CardHost(context);
         RoundDrawable drawable = new RoundDrawable();
@@ -69,18 +69,18 @@ public class C0Test {
         drawable.radius = 10f;
         host.setBackground(drawable);
         host.setPadding(5, 5, 5, 5);
-        c0_2.k.updatePadding(host, 4f);
+        c0_2.INSTANCE.updatePadding(host, 4f);
         assertArrayEquals(new int[] {0, 0, 0, 0}, padding(host));
 
         host.compatPadding = host.preventOverlap = true;
         drawable.compatPadding = drawable.preventOverlap = true;
-        c0_2.k.updatePadding(host, 4f);
+        c0_2.INSTANCE.updatePadding(host, 4f);
         double corner = (1 - Math.cos(Math.PI / 4)) * 10;
         int horizontal = (int) Math.ceil(4 + corner);
         int vertical = (int) Math.ceil(6 + corner);
         assertArrayEquals(new int[] {horizontal, vertical, horizontal, vertical}, padding(host));
 
-        c0_2.k.updatePadding(host, 6f);
+        c0_2.INSTANCE.updatePadding(host, 6f);
         assertEquals(6f, drawable.padding, 0f);
         assertArrayEquals(new int[] {(int) Math.ceil(6 + corner), (int) Math.ceil(9 + corner), (int) Math.ceil(6 + corner), (int) Math.ceil(9 + corner)}, padding(host));
     }

@@ -59,7 +59,7 @@ public class ProgressHelperTest {
         ProgressHelper flagged = new ProgressHelper(context);
         flagged.init(Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.onShow, "true").addAttribute(R.attr.onHide, "false").build());
-        assertTrue("onShow sets flagPrimary", flagged.flagPrimary);
-        assertFalse("onHide sets flagSecondary", flagged.flagSecondary);
+        assertTrue("onShow sets useOnShow", flagged.useOnShow);
+        assertFalse("onHide sets useOnHide", flagged.useOnHide);
     }
 }
